@@ -91,16 +91,14 @@ public class Console {
                     server.getPluginManager().callEvent(new EntityDeathEvent(mob));
                     System.out.println(mob.getType() + " died" + (killer != null ? ", killed by " + killer.getName() : ""));
                 }
-                case "tp" -> player(words[1]).teleport(new Location(world, number(words[2]), number(words[3]), number(words[4])));
-                case "summon" -> world.spawnEntity(new Location(world, number(words[2]), number(words[3]), number(words[4])),
-                        EntityType.valueOf(words[1]));
+                case "tp" -> player(words[1]).teleport(location(world, words, 2));
+                case "summon" -> world.spawnEntity(location(world, words, 2), EntityType.valueOf(words[1]));
                 case "time" -> world.setTime(switch (words[1]) {
                     case "day" -> 1000;
                     case "night" -> 13000;
                     default -> throw new IllegalArgumentException("Time is day or night");
                 });
-                case "setblock" -> world.getBlockAt((int) number(words[1]), (int) number(words[2]), (int) number(words[3]))
-                        .setType(Material.valueOf(words[4]));
+                case "setblock" -> location(world, words, 1).getBlock().setType(Material.valueOf(words[4]));
                 case "op" -> player(words[1]).setOp(true);
                 case "tick" -> {
                     for (int i = Integer.parseInt(words[1]); i > 0; i--) {
@@ -149,7 +147,8 @@ public class Console {
         return slot;
     }
 
-    private static double number(String text) {
-        return Double.parseDouble(text);
+    /** The x, y and z given from words[first] on. */
+    private static Location location(World world, String[] words, int first) {
+        return new Location(world, Double.parseDouble(words[first]), Double.parseDouble(words[first + 1]), Double.parseDouble(words[first + 2]));
     }
 }
