@@ -10,6 +10,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
 
+import org.bukkit.Material;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.LivingEntity;
 import org.junit.jupiter.api.Test;
@@ -37,6 +38,14 @@ class MobScalingListenerTest extends PluginTestBase {
         assertEquals(4.5, zombie.getAttribute(GENERIC_ATTACK_DAMAGE).getValue(), 1e-9);
         assertEquals(0.253, zombie.getAttribute(GENERIC_MOVEMENT_SPEED).getValue(), 1e-9);
         assertTrue(zombie.hasPotionEffect(FIRE_RESISTANCE));
+    }
+
+    @Test
+    void pillagerKeepsItsCrossbow() throws Exception {
+        editConfig("equip-chance: 0.5", "equip-chance: 1.0");
+        run("difficulty reload");
+        LivingEntity pillager = summonBeside("advanced", "PILLAGER");
+        assertEquals(Material.CROSSBOW, pillager.getEquipment().getItemInMainHand().getType());
     }
 
     @Test

@@ -54,7 +54,8 @@ public final class MobEquipper {
 
     private static Material weaponFor(EntityType type) {
         return switch (type) {
-            case ZOMBIE, ZOMBIE_VILLAGER, HUSK, DROWNED, PILLAGER, VINDICATOR -> Material.IRON_SWORD;
+            case ZOMBIE, ZOMBIE_VILLAGER, HUSK, DROWNED, VINDICATOR -> Material.IRON_SWORD;
+            case PILLAGER -> Material.CROSSBOW;
             case SKELETON, STRAY -> Material.BOW;
             default -> null;
         };
