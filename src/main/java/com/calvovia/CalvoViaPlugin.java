@@ -97,8 +97,8 @@ public class CalvoViaPlugin extends JavaPlugin {
         spawnBoosterTask = new SpawnBoosterTask(difficultyManager, configManager);
         spawnBoosterTask.runTaskTimer(this, boosterTicks, boosterTicks);
 
-        // Fixed 100 ticks, i.e. every 5 seconds; not read from config.
-        long environmentTicks = 100L;
+        // Fixed at the task's base period of 5 seconds, i.e. 100 ticks; not read from config.
+        long environmentTicks = EnvironmentTask.BASE_PERIOD_SECONDS * 20L;
         environmentTask = new EnvironmentTask(difficultyManager, configManager);
         environmentTask.runTaskTimer(this, environmentTicks, environmentTicks);
 
